@@ -155,11 +155,10 @@ public class AdapterTest {
         show(new SubCatAdapter(activity, cats));
 
         for (int i = 0; i < cats.size(); i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             boolean two = cats.get(i).getViewType() == 0;
-            assertEquals(two ? SubCatAdapter.ViewHolder.class : SubCatAdapter.ViewHolder1.class,
-                    list.getChildViewHolder(row).getClass());
-            assertEquals(two ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL, ((LinearLayout) row).getOrientation());
+            assertEquals(two ? SubCatAdapter.ViewHolder.class : SubCatAdapter.ViewHolder1.class, holder.getClass());
+            assertEquals(two ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL, ((LinearLayout) holder.itemView).getOrientation());
             assertEquals(cats.get(i).getCatName(), text(i));
         }
         waitFor(() -> showsPlaceholder(1));
