@@ -36,14 +36,14 @@ public class VideoHolder extends RecyclerView.ViewHolder implements AdsManager.A
     Pref pref;
 
     /**
-     * Static, so every VideoHolder reads the list passed to the most recently constructed holder.
+     * The list passed to this holder, so each list's rows read their own posts.
      */
-    static List<PostResponse> dataItemList = new ArrayList<>();
+    List<PostResponse> dataItemList = new ArrayList<>();
 
 
     public VideoHolder(View itemView, List<PostResponse> dataItemList) {
         super(itemView);
-        VideoHolder.dataItemList = dataItemList;
+        this.dataItemList = dataItemList;
 
         title = itemView.findViewById(R.id.title);
         image = itemView.findViewById(R.id.image);
@@ -55,13 +55,13 @@ public class VideoHolder extends RecyclerView.ViewHolder implements AdsManager.A
 
             // The whole list goes out in Constant.list, and "posi" gives the tapped index within
             // it.
-            Constant.list = VideoHolder.dataItemList;
+            Constant.list = this.dataItemList;
             final Intent in = new Intent(itemView.getContext(), VideoPlayActivity.class);
             // The position is read when the click happens rather than at bind time, so it follows
             // the row's current place in the adapter.
             in.putExtra("posi", getAdapterPosition());
-            in.putExtra("url", "https://media.example/video/" + VideoHolder.dataItemList.get(getAdapterPosition()).getUrl());
-            in.putExtra("id", VideoHolder.dataItemList.get(getAdapterPosition()).getId());
+            in.putExtra("url", "https://media.example/video/" + this.dataItemList.get(getAdapterPosition()).getUrl());
+            in.putExtra("id", this.dataItemList.get(getAdapterPosition()).getId());
 
             premium(in, getAdapterPosition());
         });

@@ -176,6 +176,8 @@ public class AdapterTest {
         assertTrue(showsPlaceholder(1));
         assertTrue(requested.contains("https://media.example/images/first.png"));
 
+        // Rows made later for another list leave the taps on these rows as they were.
+        new VideoHolder(activity.getLayoutInflater().inflate(R.layout.item_video, null), Arrays.asList(posts.get(1), posts.get(0)));
         view(1, R.id.videoLayout).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), started.getComponent().getClassName());
