@@ -108,7 +108,7 @@ public class VideoHolder extends RecyclerView.ViewHolder implements AdsManager.A
                             AdsManager.fbReward(itemView.getContext(), pref.getrewardID(), i, this);
                         }
                     })
-                    .setNegativeButton("Skip", (dialogInterface, i12) -> {
+                    .setNegativeButton("Skip", (dialogInterface, which) -> {
                         dialogInterface.dismiss();
                     })
                     .create()
