@@ -19,7 +19,6 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,7 +37,7 @@ public class VideoHolder extends RecyclerView.ViewHolder implements AdsManager.A
     /**
      * The list passed to this holder, so each list's rows read their own posts.
      */
-    List<PostResponse> dataItemList = new ArrayList<>();
+    List<PostResponse> dataItemList;
 
 
     public VideoHolder(View itemView, List<PostResponse> dataItemList) {
